@@ -186,6 +186,7 @@ public class BrowseGallery extends Activity {
 		
 		pre_btn.setOnClickListener(new PreButtonListener());
 		next_btn.setOnClickListener(new NextButtonListener());
+		findViewById(com.hzwp.Wheel.R.id.more_btn).setOnClickListener(new MoreButtonListener());
 	}
 	
 	public void setWallpaperFun() {
