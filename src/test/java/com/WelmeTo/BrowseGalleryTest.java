@@ -142,7 +142,7 @@ public class BrowseGalleryTest {
 		assertEquals(266, shown.getHeight());
 		assertEquals(colorOf(nameAt(1)), shown.getPixel(10, 100));
 		assertTrue(Color.alpha(shown.getPixel(10, 210)) < 0x70);
-		assertEquals(Color.alpha(shown.getPixel(10, 265)), 0, 8);
+		assertEquals(0, Color.alpha(shown.getPixel(10, 265)), 8);
 		View ad = ((LinearLayout) activity.findViewById(R.id.adlayout)).getChildAt(0);
 		assertTrue(ad instanceof AdView);
 		assertEquals(50, ad.getHeight());
