@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -202,15 +204,27 @@ public class BrowseGalleryTest {
 		assertEquals(1, gallery.getCount());
 	}
 
+	/** Starts the activity that the given one started, with its intent. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	/** The picture that a MiddlePicture or SeeActivity shows. */
+	static Bitmap shown(MiddlePicture activity) {
+		View content = activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+		return ((BitmapDrawable) ((ImageView) content).getDrawable()).getBitmap();
+	}
+
 	/** The picture that SeeActivity, started as the gallery asked, shows. */
 	static Bitmap seen(BrowseGallery activity, String name) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(SeeActivity.class.getName(), intent.getComponent().getClassName());
-		assertTrue(intent.getBooleanExtra("iflocal", false));
-		assertEquals(name, intent.getStringExtra("image_name"));
-		SeeActivity see = Robolectric.buildActivity(SeeActivity.class, intent).setup().get();
-		View content = see.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-		return ((BitmapDrawable) ((ImageView) content).getDrawable()).getBitmap();
+		SeeActivity see = next(activity, SeeActivity.class);
+		assertTrue(see.getIntent().getBooleanExtra("iflocal", false));
+		assertEquals(name, see.getIntent().getStringExtra("image_name"));
+		return shown(see);
 	}
 
 	@Test

@@ -1,17 +1,15 @@
 package com.WelmeTo;
 
 import static com.WelmeTo.BrowseGalleryTest.ROOT;
+import static com.WelmeTo.BrowseGalleryTest.next;
 import static com.WelmeTo.BrowseGalleryTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,10 +23,8 @@ import com.hzwp.Wheel.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,15 +45,6 @@ public class CategoryTest {
 		picture(ROOT + "cars/red.png", Color.RED);
 		picture(ROOT + "cars/green.png", Color.GREEN);
 		picture(ROOT + "sea/blue.png", Color.BLUE);
-	}
-
-	/** Starts the activity that the given one started, with its intent. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
 	}
 
 	static void tap(AdapterView<?> view, int position) {
@@ -116,9 +103,7 @@ public class CategoryTest {
 		picture(ROOT + "cars/red.png", Color.RED);
 		CategoryActivity category = cars();
 		tap(category.<GridView>findViewById(R.id.gridview), 0);
-		MiddlePicture picture = next(category, MiddlePicture.class);
-		ImageView image = (ImageView) picture.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		Bitmap shown = BrowseGalleryTest.shown(next(category, MiddlePicture.class));
 		assertEquals(480, shown.getWidth());
 		assertEquals(Color.RED, shown.getPixel(0, 0));
 	}
