@@ -36,7 +36,6 @@ import com.MyGallery.MyGallery;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.ads.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,7 +82,7 @@ public class BrowseGallery extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(R.id.admob_layout_320_50_test);
+	    setContentView(com.hzwp.Wheel.R.layout.browse_gallery);
 	    myposition = getIntent().getIntExtra("position", 0);
 	    init();
 		//AdMob广告

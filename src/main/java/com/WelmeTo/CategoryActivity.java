@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.MyInfo.PictureInfo;
 import com.MyInfo.PictureInfoList;
-import com.google.ads.R;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class CategoryActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.id.admob_adView_320_50_test_1);
+		setContentView(com.hzwp.Wheel.R.layout.category_grid);
 		// The starting intent must carry a PictureInfoList under "info_list"; without it,
 		// pinfolist cannot be read.
 		info_list = (PictureInfoList)getIntent().getSerializableExtra("info_list");
@@ -78,7 +77,7 @@ public class CategoryActivity extends Activity{
 	@Override
 	protected void onStart() {
 		//正在加载view
-		loadingView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.id.admob_adView_320_50_test_2, null);
+		loadingView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.hzwp.Wheel.R.layout.loading, null);
         adapter = new CategoryAdapter(this, pinfolist);
 		
 		gridview = (GridView)findViewById(com.hzwp.Wheel.R.id.gridview);
