@@ -134,7 +134,7 @@ public class BrowseGallery extends Activity {
 		myGallery.setOnItemLongClickListener(new MyItemLongClickListener());
 		
 		if(smfiles.length <= 0)
-			Toast.makeText(this, com.hzwp.Wheel.R.string.no_resource, Toast.LENGTH_SHORT).show();
+			noImageSet();
 		// Created on the UI thread, so handleMessage runs there even when initialize() sends from
 		// the worker thread. The toast reads iWallWidth and iWallHeight, which are set just before
 		// the message is sent.
@@ -212,14 +212,11 @@ public class BrowseGallery extends Activity {
 		int height = (int) (MyDefinition_2.SCREEN.height * MyDefinition_2.SCREEN.density + 0.5);
 		File lg_file = new File("/sdcard/jjwallpapers/images/" + image_name);
 		File sm_file = new File("/sdcard/jjwallpapers/images/sm/" + image_name);
-		  FileInputStream in;
-		try {
-			// Prefers the full-size image and falls back to the thumbnail with the same name.
-			if(lg_file.exists()) in = new FileInputStream(lg_file);
-			else in = new FileInputStream(sm_file);
-		  
+		// Prefers the full-size image and falls back to the thumbnail with the same name.
+		try (FileInputStream in = new FileInputStream(lg_file.exists() ? lg_file : sm_file)) {
 		      byte [] b = getBytesbyIn(in);
 		      Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+		      if(bitmap == null) throw new IOException("Not a decodable image: " + image_name);
 		      Bitmap mbitmap=Bitmap.createScaledBitmap(bitmap, width, height, true);
 		      setWallpaper(mbitmap);
 		      // Both bitmaps are recycled only after setWallpaper has used the scaled one.
@@ -227,16 +224,14 @@ public class BrowseGallery extends Activity {
 		    	  bitmap.recycle();
 		      if(mbitmap != null && !mbitmap.isRecycled())
 		    	  mbitmap.recycle();
-		      in.close();
+		      // The success toast is sent only once the wallpaper has been set.
+		      this.iWallWidth = width;
+		      this.iWallHeight = height;
+		      handler.sendEmptyMessage(0);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (IOException e) {
 	        e.printStackTrace();
-	    } finally {
-		    // Runs whether or not reading succeeded, so the toast message is sent in every case.
-		    this.iWallWidth = width;
-		    this.iWallHeight = height;
-	        handler.sendEmptyMessage(0);
 	    }
 		
 	}
@@ -258,8 +253,8 @@ public class BrowseGallery extends Activity {
 	}
 	
 	/**
-	 * Called when the last image has been deleted. It blocks the actions that need a selected file
-	 * and hides navigation.
+	 * Called when there is no image at start or the last one has been deleted. It blocks the
+	 * actions that need a selected file and hides navigation.
 	 */
 	private void noImageSet() {
 		Toast.makeText(BrowseGallery.this, com.hzwp.Wheel.R.string.no_resource, Toast.LENGTH_SHORT).show();
@@ -357,7 +352,8 @@ public class BrowseGallery extends Activity {
 		    if(sm_file.exists()) {
 		    	map = getBitmap(sm_file.getAbsoluteFile().toString());
 	    	    i = new ImageView(BrowseGallery.this);  
-	    	    i.setImageBitmap(getBitmapWithReflection(map));
+	    	    // An undecodable thumbnail leaves the item empty.
+	    	    if(map != null) i.setImageBitmap(getBitmapWithReflection(map));
 	    	    i.setLayoutParams(new Gallery.LayoutParams(mwidth, mheight));
 	    	    // The reflected copy is a new bitmap, so the decoded source can be recycled once
 	    	    // drawn.
@@ -406,18 +402,16 @@ public class BrowseGallery extends Activity {
 	private Bitmap getBitmap(String filepath) {
 		File file = new File(filepath);
 		Bitmap bitmap = null;
-		try {
-			FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 			byte [] b = getBytesbyIn(in);
 		    BitmapFactory.Options options = new BitmapFactory.Options();
 		    // Decodes at full resolution, then scales to a fixed 320 × 200 without filtering.
 		    options.inSampleSize = 1;
 			bitmap = BitmapFactory.decodeByteArray(b, 0, b.length, options);
-			bitmap = Bitmap.createScaledBitmap(bitmap, 
+			if(bitmap != null) bitmap = Bitmap.createScaledBitmap(bitmap, 
 					320, 
 					200,
 					false);
-			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (IOException e) {
@@ -597,6 +591,8 @@ public class BrowseGallery extends Activity {
         	.setMessage(getResources().getString(com.hzwp.Wheel.R.string.delimg))
         	.setPositiveButton(getResources().getString(com.hzwp.Wheel.R.string.txt_yes), new DialogInterface.OnClickListener(){
         		public void onClick(DialogInterface dialog, int which) {
+        			// Deletes the pressed image, which need not be the selected one.
+        			image_name = smfiles[Math.max(smfiles.length - position - 1, 0)].getName();
         			deletefile();
         			smfiles = getSMPath();
         			adapter.notifyDataSetChanged();

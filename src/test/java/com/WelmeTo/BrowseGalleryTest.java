@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,12 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,15 +123,17 @@ public class BrowseGalleryTest {
 		return name.equals("a.png") ? Color.RED : Color.GREEN;
 	}
 
-	/** Presses Set, Yes, and waits for the worker thread's toast; returns the wallpaper. */
+	/** Presses Set, Yes, and waits for the worker thread to close its dialog; returns the wallpaper. */
 	static Bitmap setWallpaper(BrowseGallery activity) throws InterruptedException {
 		ShadowToast.reset();
 		click(activity, R.id.set_btn);
 		yes();
-		for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 500 && progress.isShowing(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
+		assertFalse(progress.isShowing());
 		return shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 	}
 
@@ -151,10 +157,23 @@ public class BrowseGalleryTest {
 	}
 
 	@Test
-	public void emptyFolderGivesNoResourceToast() {
+	public void emptyFolderGivesNoResourceToastAndBlocksTheButtons() {
 		BrowseGallery activity = launch(0);
 		assertEquals(0, gallery(activity).getCount());
 		assertEquals(text(R.string.no_resource), ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.findViewById(R.id.original_brower).isClickable());
+		assertEquals(View.GONE, activity.findViewById(R.id.brower_next).getVisibility());
+	}
+
+	@Test
+	public void undecodablePictureShowsAnEmptyThumbnailAndSetsNoWallpaper() throws Exception {
+		new File(SM).mkdirs();
+		Files.write(Paths.get(SM + "c.png"), new byte[] { 1 });
+		Files.write(Paths.get(IMAGES + "c.png"), new byte[] { 1 });
+		BrowseGallery activity = launch(0);
+		assertNull(((ImageView) gallery(activity).getSelectedView()).getDrawable());
+		assertNull(setWallpaper(activity));
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test
@@ -189,11 +208,15 @@ public class BrowseGalleryTest {
 	}
 
 	@Test
-	public void longPressDeletesTheSelectedPicture() throws IOException {
+	public void longPressDeletesThePressedPicture() throws IOException {
 		twoPictures();
 		BrowseGallery activity = launch(0);
-		String name = nameAt(0);
+		String name = nameAt(0), other = nameAt(1);
 		Gallery gallery = gallery(activity);
+		gallery.getOnItemLongClickListener().onItemLongClick(gallery, gallery.getChildAt(1), 1, 1);
+		yes();
+		assertFalse(new File(SM + other).exists());
+		assertTrue(new File(SM + name).exists());
 		View selected = gallery.getSelectedView();
 		float x = selected.getLeft() + selected.getWidth() / 2f, y = selected.getTop() + selected.getHeight() / 2f;
 		long now = SystemClock.uptimeMillis();
@@ -201,7 +224,7 @@ public class BrowseGalleryTest {
 		shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		yes();
 		assertFalse(new File(SM + name).exists());
-		assertEquals(1, gallery.getCount());
+		assertEquals(0, gallery.getCount());
 	}
 
 	/** Starts the activity that the given one started, with its intent. */
