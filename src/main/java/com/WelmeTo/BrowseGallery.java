@@ -1,6 +1,6 @@
 package com.WelmeTo;
 
-import MyDefinition.MyDefinition_2;
+import MyDefinition.MyDefinition;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -57,7 +57,7 @@ public class BrowseGallery extends Activity {
 	/**
 	 * Chunk size, in bytes, that getBytesbyIn reads per call.
 	 */
-	private int size = MyDefinition_2.Image.ByteSize;
+	private int size = MyDefinition.Image.ByteSize;
 	private Button set_btn = null;
 	private Button delete_btn = null;
 	private Button original_btn = null;
@@ -175,7 +175,7 @@ public class BrowseGallery extends Activity {
 		pre_btn = (Button)findViewById(com.hzwp.Wheel.R.id.brower_previous);
 		next_btn = (Button)findViewById(com.hzwp.Wheel.R.id.brower_next);
 		
-		int width = (int)(MyDefinition_2.SCREEN.width / 3.0);
+		int width = (int)(MyDefinition.SCREEN.width / 3.0);
 		set_btn.setWidth(width);
 		delete_btn.setWidth(width);
 		original_btn.setWidth(width);
@@ -208,8 +208,8 @@ public class BrowseGallery extends Activity {
 	private void initialize(){
 		// Width is twice the screen width in pixels and is truncated; height is rounded to
 		// nearest. Example: width 320, height 480, density 1.5 gives 960 × 720.
-		int width = (int) (MyDefinition_2.SCREEN.width * MyDefinition_2.SCREEN.density * 2);
-		int height = (int) (MyDefinition_2.SCREEN.height * MyDefinition_2.SCREEN.density + 0.5);
+		int width = (int) (MyDefinition.SCREEN.width * MyDefinition.SCREEN.density * 2);
+		int height = (int) (MyDefinition.SCREEN.height * MyDefinition.SCREEN.density + 0.5);
 		File lg_file = new File("/sdcard/jjwallpapers/images/" + image_name);
 		File sm_file = new File("/sdcard/jjwallpapers/images/sm/" + image_name);
 		// Prefers the full-size image and falls back to the thumbnail with the same name.
@@ -318,7 +318,7 @@ public class BrowseGallery extends Activity {
 		 * value.
 		 */
 		public void setLayoutParams() {
-    		int sizeflags = MyDefinition_2.SCREEN.sizeflags;
+    		int sizeflags = MyDefinition.SCREEN.sizeflags;
     		switch (sizeflags) {
 	    		case 1:
 	    			this.mwidth = 300;

@@ -2,7 +2,7 @@ package com.WelmeTo;
 
 import MyAdapter.CategoryAdapter;
 
-import MyDefinition.MyDefinition_2;
+import MyDefinition.MyDefinition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ import java.util.List;
 public class CategoryActivity extends Activity{
 	private List<PictureInfo> pinfolist;
 	private CategoryAdapter adapter;
-	private static int count = MyDefinition_2.Category.count;
+	private static int count = MyDefinition.Category.count;
 	/**
 	 * Static, so every instance shares it; its size is fixed when the class loads.
 	 */

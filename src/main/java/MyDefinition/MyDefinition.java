@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 /**
  * Constants shared by the activities.
  */
-public class MyDefinition_2 {
+public class MyDefinition {
 
 	public static class Category {
 		/**
