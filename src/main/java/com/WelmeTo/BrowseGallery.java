@@ -52,7 +52,7 @@ public class BrowseGallery extends Activity {
 	private AdView adView;
 	private MyGallery myGallery;
 	protected static Handler handler;
-	private MyAdapter_2 adapter;
+	private GalleryAdapter adapter;
 	private File[] smfiles;
 	/**
 	 * Chunk size, in bytes, that getBytesbyIn reads per call.
@@ -100,7 +100,7 @@ public class BrowseGallery extends Activity {
 		smfiles = getSMPath();
 		
 		
-		adapter = new MyAdapter_2();
+		adapter = new GalleryAdapter();
 		myGallery = new MyGallery(this);
 		myGallery = (MyGallery)findViewById(com.hzwp.Wheel.R.id.gallery);
 		myGallery.setFadingEdgeLength(0);  
@@ -290,7 +290,7 @@ public class BrowseGallery extends Activity {
 	/**
 	 * Adapter with one view per thumbnail file, in the reversed order described on onItemSelected.
 	 */
-	public class MyAdapter_2 extends BaseAdapter {
+	public class GalleryAdapter extends BaseAdapter {
 		int mGalleryItemBackground;
 		private int mwidth;
 		private int mheight;
