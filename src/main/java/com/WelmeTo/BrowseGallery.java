@@ -72,11 +72,11 @@ public class BrowseGallery extends Activity {
     /**
      * Time in milliseconds of the last gallery tap. MyDoubleClick uses it; zero means no tap yet.
      */
-    private long click = 0;
+    private long lastClickTime = 0;
     private int start;
 	private int end;
 	private int myposition = 0;
-	private int getposition = 0;
+	private int selectedPosition = 0;
 	
 	
 	@Override
@@ -97,7 +97,7 @@ public class BrowseGallery extends Activity {
 		
 		// Must be loaded before the adapter is attached, because getCount and getView read smfiles
 		// directly.
-		smfiles = getSMPath();
+		smfiles = getSMFiles();
 		
 		
 		adapter = new GalleryAdapter();
@@ -114,7 +114,7 @@ public class BrowseGallery extends Activity {
 			//滑动时被执行的都是这个方法
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             
-            	getposition = position;
+            	selectedPosition = position;
             	// Gallery position p shows file index length-p-1, so with 5 files position 0 is
             	// index 4. A negative result, as after the list shrinks, is clamped to index 0.
             	int number = smfiles.length-position-1;
@@ -135,7 +135,7 @@ public class BrowseGallery extends Activity {
 		
 		if(smfiles.length <= 0)
 			noImageSet();
-		// Created on the UI thread, so handleMessage runs there even when initialize() sends from
+		// Created on the UI thread, so handleMessage runs there even when setWallpaperFromFile() sends from
 		// the worker thread. The toast reads iWallWidth and iWallHeight, which are set just before
 		// the message is sent.
 		handler = new Handler(){  
@@ -151,7 +151,7 @@ public class BrowseGallery extends Activity {
 	/**
 	 * Never returns null, so callers can rely on length; a missing folder gives an empty array.
 	 */
-	private File[] getSMPath() {
+	private File[] getSMFiles() {
 		File path = new File("/sdcard/jjwallpapers/images/sm/");
         File[] files = path.listFiles();
         // listFiles() gives null when the folder is missing
@@ -193,19 +193,19 @@ public class BrowseGallery extends Activity {
 				getResources().getString(com.hzwp.Wheel.R.string.txt_setWall_title),
 				getResources().getString(com.hzwp.Wheel.R.string.txt_setWall_body),
 				true);
-		// Decoding and scaling run off the UI thread; the dialog is closed once initialize()
+		// Decoding and scaling run off the UI thread; the dialog is closed once setWallpaperFromFile()
 		// returns.
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				initialize();
+				setWallpaperFromFile();
 				setProcDialog.dismiss();
 			}
 		}).start();
 	}
 	
-	private void initialize(){
+	private void setWallpaperFromFile(){
 		// Width is twice the screen width in pixels and is truncated; height is rounded to
 		// nearest. Example: width 320, height 480, density 1.5 gives 960 × 720.
 		int width = (int) (MyDefinition.SCREEN.width * MyDefinition.SCREEN.density * 2);
@@ -383,7 +383,7 @@ public class BrowseGallery extends Activity {
 				// A second tap within 500 ms of the previous one opens the full image; otherwise
 				// the tap time is stored. It opens image_name from the last selection, not the
 				// tapped position.
-				if(click != 0 && (temp - click) < 500){
+				if(lastClickTime != 0 && (temp - lastClickTime) < 500){
 					File file = new File("/sdcard/jjwallpapers/images/" + image_name);
 			    	if(file.exists()) {
 						Intent intent = new Intent().setClass(BrowseGallery.this, SeeActivity.class);
@@ -393,7 +393,7 @@ public class BrowseGallery extends Activity {
 			    	} else
 						Toast.makeText(BrowseGallery.this, com.hzwp.Wheel.R.string.no_largeimg, Toast.LENGTH_SHORT).show();
 				} else {
-					click = (long) temp;
+					lastClickTime = (long) temp;
 				}
 			}
 
@@ -497,10 +497,10 @@ public class BrowseGallery extends Activity {
 	
 	private class NextButtonListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// getposition is moved before setSelection and is kept within 0 to length-1 by these
+			// selectedPosition is moved before setSelection and is kept within 0 to length-1 by these
 			// two buttons.
-			if(getposition != smfiles.length - 1)
-				myGallery.setSelection(++getposition);  
+			if(selectedPosition != smfiles.length - 1)
+				myGallery.setSelection(++selectedPosition);  
 			else
 				Toast.makeText(BrowseGallery.this, com.hzwp.Wheel.R.string.txt_lastimage_reached, Toast.LENGTH_LONG).show();
 		}
@@ -508,8 +508,8 @@ public class BrowseGallery extends Activity {
 	
 	private class PreButtonListener implements View.OnClickListener {
 		public void onClick(View v) {
-			if(getposition != 0)
-				myGallery.setSelection(--getposition);
+			if(selectedPosition != 0)
+				myGallery.setSelection(--selectedPosition);
 			else
 				Toast.makeText(BrowseGallery.this, com.hzwp.Wheel.R.string.txt_firstimage_reached, Toast.LENGTH_LONG).show();
 		}
@@ -527,7 +527,7 @@ public class BrowseGallery extends Activity {
 	    			// The file is deleted first, then the list is re-read and the adapter
 	    			// notified, so getView never sees the removed file.
 	    			deletefile();
-	    			smfiles = getSMPath();
+	    			smfiles = getSMFiles();
 	    			adapter.notifyDataSetChanged();
 	    			if(smfiles.length <= 0) noImageSet();
 	    			else {
@@ -594,7 +594,7 @@ public class BrowseGallery extends Activity {
         			// Deletes the pressed image, which need not be the selected one.
         			image_name = smfiles[Math.max(smfiles.length - position - 1, 0)].getName();
         			deletefile();
-        			smfiles = getSMPath();
+        			smfiles = getSMFiles();
         			adapter.notifyDataSetChanged();
         			if(smfiles.length <= 0) noImageSet();
         			else {
