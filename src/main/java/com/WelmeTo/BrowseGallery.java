@@ -90,7 +90,7 @@ public class BrowseGallery extends Activity {
 		// Add the AdView to the view hierarchy.
 		
 		if (adView != null) {
-			LinearLayout layout = (LinearLayout)findViewById(com.hzwp.Wheel.R.id.adlayout);
+			LinearLayout layout = findViewById(com.hzwp.Wheel.R.id.adlayout);
 			layout.addView(adView);
 			adView.loadAd(new AdRequest());
 		}
@@ -102,7 +102,7 @@ public class BrowseGallery extends Activity {
 		
 		adapter = new GalleryAdapter();
 		myGallery = new MyGallery(this);
-		myGallery = (MyGallery)findViewById(com.hzwp.Wheel.R.id.gallery);
+		myGallery = findViewById(com.hzwp.Wheel.R.id.gallery);
 		myGallery.setFadingEdgeLength(0);  
 		myGallery.setSpacing(-100);  
 		myGallery.setAdapter(adapter);
@@ -169,11 +169,11 @@ public class BrowseGallery extends Activity {
 	}
 	
 	private void init() {
-		set_btn = (Button)findViewById(com.hzwp.Wheel.R.id.set_btn);
-		delete_btn = (Button)findViewById(com.hzwp.Wheel.R.id.delete_btn);
-		original_btn = (Button)findViewById(com.hzwp.Wheel.R.id.original_brower);
-		pre_btn = (Button)findViewById(com.hzwp.Wheel.R.id.brower_previous);
-		next_btn = (Button)findViewById(com.hzwp.Wheel.R.id.brower_next);
+		set_btn = findViewById(com.hzwp.Wheel.R.id.set_btn);
+		delete_btn = findViewById(com.hzwp.Wheel.R.id.delete_btn);
+		original_btn = findViewById(com.hzwp.Wheel.R.id.original_brower);
+		pre_btn = findViewById(com.hzwp.Wheel.R.id.brower_previous);
+		next_btn = findViewById(com.hzwp.Wheel.R.id.brower_next);
 		
 		int width = (int)(MyDefinition.SCREEN.width / 3.0);
 		set_btn.setWidth(width);
@@ -378,12 +378,11 @@ public class BrowseGallery extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) { 
-				long temp;
-				temp = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				// A second tap within 500 ms of the previous one opens the full image; otherwise
 				// the tap time is stored. It opens image_name from the last selection, not the
 				// tapped position.
-				if(lastClickTime != 0 && (temp - lastClickTime) < 500){
+				if(lastClickTime != 0 && (now - lastClickTime) < 500){
 					File file = new File("/sdcard/jjwallpapers/images/" + image_name);
 			    	if(file.exists()) {
 						Intent intent = new Intent().setClass(BrowseGallery.this, SeeActivity.class);
@@ -393,7 +392,7 @@ public class BrowseGallery extends Activity {
 			    	} else
 						Toast.makeText(BrowseGallery.this, com.hzwp.Wheel.R.string.no_largeimg, Toast.LENGTH_SHORT).show();
 				} else {
-					lastClickTime = (long) temp;
+					lastClickTime = now;
 				}
 			}
 
@@ -445,8 +444,6 @@ public class BrowseGallery extends Activity {
 		
 		Canvas canvas = new Canvas(bitmapWithReflection);
 		canvas.drawBitmap(originalImage, 0, 0, null);
-		Paint deafaultPaint = new Paint();
-		deafaultPaint.setAntiAlias(false);
 		
 		//在底部绘制图片
 		canvas.drawBitmap(reflectionImage, 0, height + reflectionGap, null);

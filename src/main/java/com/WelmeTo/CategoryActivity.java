@@ -64,7 +64,7 @@ public class CategoryActivity extends Activity{
 	}
 	
 	private void init() {
-		tv_title = (TextView) findViewById(com.hzwp.Wheel.R.id.txt_grid_title);
+		tv_title = findViewById(com.hzwp.Wheel.R.id.txt_grid_title);
 		tv_title.setText(getResources().getString(com.hzwp.Wheel.R.string.app_name));
 	}
 	
@@ -80,7 +80,7 @@ public class CategoryActivity extends Activity{
 		loadingView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.hzwp.Wheel.R.layout.loading, null);
         adapter = new CategoryAdapter(this, pinfolist);
 		
-		gridview = (GridView)findViewById(com.hzwp.Wheel.R.id.gridview);
+		gridview = findViewById(com.hzwp.Wheel.R.id.gridview);
 		gridview.setAdapter(adapter);
 		gridview.setOnScrollListener(new MyScrollListener());
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
